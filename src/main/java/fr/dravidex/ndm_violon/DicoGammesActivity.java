@@ -116,7 +116,7 @@ public class DicoGammesActivity extends Activity {
 
 		SettingsSnapshot settings = settingsStore.load();
 		int indexOfNotation = settings.noteNotation;
-		optionFlag = settings.optionFlag;
+		optionFlag = settings.hardMode;
 
 		noteNameFormatter = new NoteNameFormatter(appContext, indexOfNotation);
 		gammeRepository = new GammeRepository(appContext, optionFlag);
@@ -282,7 +282,7 @@ public class DicoGammesActivity extends Activity {
 		// each return; loading the samples runs on its own thread so the UI thread is not held up.
 		if (null == soundPlayer) {
 			soundPlayer = new SoundPlayer(appContext);
-			Thread thread = new Thread(new SoundPlaybackTask(soundPlayer, noteFilter.sampleSet));
+			Thread thread = new Thread(new SoundPlaybackTask(soundPlayer, noteFilter.soundBank));
 			thread.start();
 		}
 
@@ -360,7 +360,7 @@ public class DicoGammesActivity extends Activity {
 			if (dicoGammesActivity.currentIndex < dicoGammesActivity.gammeNotes.size()) {
 				NoteEntry note = dicoGammesActivity.gammeNotes.get(dicoGammesActivity.currentIndex);
 				int soundId = dicoGammesActivity.soundPlayer.soundFor(note.noteId);
-				dicoGammesActivity.soundPlayer.play(soundId, note.octave);
+				dicoGammesActivity.soundPlayer.playNote(soundId, note.pitch);
 			}
 		}
 	}
@@ -417,7 +417,7 @@ public class DicoGammesActivity extends Activity {
 			// The tonic is marked with state 5; refreshView then sets the current note to state 4,
 			// which overrides this on the note being shown.
 			if (note.noteId == ((GammeRow) gammeRepository.selectedGamme).note) {
-				note.displayState = 5;
+				note.state = 5;
 			}
 			// Variant 0 gives style 1 and variant 1 gives style 2; any other variant keeps the
 			// style copied from the source note.
@@ -456,7 +456,7 @@ public class DicoGammesActivity extends Activity {
 		if (currentIndex < gammeNotes.size()) {
 			// Only the note at the current index is marked with state 4; notes visited earlier
 			// keep the state they were given.
-			gammeNotes.get(currentIndex).displayState = 4;
+			gammeNotes.get(currentIndex).state = 4;
 		}
 		mancheView.setTabNote(gammeNotes);
 		mancheView.invalidate();

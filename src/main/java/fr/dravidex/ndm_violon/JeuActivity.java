@@ -202,7 +202,7 @@ public class JeuActivity extends Activity {
                 & Configuration.SCREENLAYOUT_SIZE_MASK );
         //
         // Si les publicités ne sont pas désactivées, affiche le bandeau
-        if (!prefs.load().removeAds) {
+        if (!prefs.load().adsRemoved) {
             //
             mAdView = new AdView(this);
             mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -335,8 +335,8 @@ public class JeuActivity extends Activity {
         textViewInfo  = findViewById(R.id.textViewInfo);
 
         // Dimensionne le message sur la portée
-        textViewMessage.setHeight(view.staffHeight);
-        textViewMessage.setWidth(view.staffWidth);
+        textViewMessage.setHeight(view.viewHeight);
+        textViewMessage.setWidth(view.viewWidth);
 
         // Toggle button
         toggleButton.setChecked(AfficheLabels);
@@ -363,7 +363,7 @@ public class JeuActivity extends Activity {
         SettingsSnapshot snapshot = preferences.load();
         Vibreur = snapshot.vibrationEnabled;// vibration ?
         soundOnTap = snapshot.soundEnabled; // son ?
-        noteNaming = snapshot.noteSetting; // naming note
+        noteNaming = snapshot.noteNotation; // naming note
         playNoteOnCorrect = snapshot.playOnCorrect; // play note onCorrect ?
         playNoteOnWrong = snapshot.playOnWrong; // play note onWrong ?
         int ordreBoutonsPref = snapshot.buttonOrderMode; // buttonOrder
@@ -403,7 +403,7 @@ public class JeuActivity extends Activity {
                 boutons.get(aOrdreBoutons).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                 boutons.get(aOrdreBoutons).setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         getResources().getDimension(R.dimen.notes_size));
-                boutons.get(aOrdreBoutons).setTextColor(ColorLookup.palette.resolve(mContext, R.color.couleurNotes));
+                boutons.get(aOrdreBoutons).setTextColor(ColorLookup.ColorAccess.getColor(mContext, R.color.couleurNotes));
                 // Two lines leave room for names that writeButtons splits at "/".
                 boutons.get(aOrdreBoutons).setLines(2);
                 boutons.get(aOrdreBoutons).setBackground(getResources().getDrawable(R.drawable.note_button, null));
@@ -418,14 +418,14 @@ public class JeuActivity extends Activity {
         // The coach answer is green-styled when the last answer was correct and red-styled when it
         // was wrong, as set by processAnswer.
         if(NoteAjoutee)
-            textViewCoachAnswer.setTextColor(ColorLookup.palette.resolve(mContext, R.color.textFeedbackCorrect));
+            textViewCoachAnswer.setTextColor(ColorLookup.ColorAccess.getColor(mContext, R.color.textFeedbackCorrect));
         else
-            textViewCoachAnswer.setTextColor(ColorLookup.palette.resolve(mContext, R.color.textFeedbackWrong));
+            textViewCoachAnswer.setTextColor(ColorLookup.ColorAccess.getColor(mContext, R.color.textFeedbackWrong));
         //
         // mode dictée sans son : message d'erreur et coach masqué
         if(mesParametres.exerciseType == 2 && !snapshot.soundEnabled) {
             // Message
-            textViewInfo.setTextColor(ColorLookup.palette.resolve(mContext, R.color.textFeedbackWrong));
+            textViewInfo.setTextColor(ColorLookup.ColorAccess.getColor(mContext, R.color.textFeedbackWrong));
             textViewInfo.setText(getString(R.string.err_player_hidden));
             textViewCoachLabel.setVisibility(View.GONE);
             textViewCoachAnswer.setVisibility(View.GONE);
@@ -619,7 +619,7 @@ public class JeuActivity extends Activity {
             NoteNameFormatter fmt = new NoteNameFormatter(mainActivity.mContext, mainActivity.noteNaming);
             NoteEntry derniereNoteJouee = mainActivity.gameState.currentNote();
             if (derniereNoteJouee != null)
-                mainActivity.NoteTrouvee = fmt.format(derniereNoteJouee.noteIndex);
+                mainActivity.NoteTrouvee = fmt.format(derniereNoteJouee.noteId);
             // The colour choice in affiche reads this flag.
             mainActivity.NoteAjoutee = frequenceOeilletteOuONcDanslePoolDeSons>=0;
 

@@ -59,7 +59,7 @@ public class OffresActivity extends Activity {
         int screenSize = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         // No AdView is created when ads are removed, so adView stays null and the lifecycle
         // methods below skip it.
-        if (!preferencesStore.getSettings().adsRemoved) {
+        if (!preferencesStore.load().adsRemoved) {
             adView = new AdView(this);
             adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             AdSize adSize = AdSize.BANNER;
@@ -84,11 +84,11 @@ public class OffresActivity extends Activity {
             LinearLayout layout = (LinearLayout) findViewById(R.id.mainlayout);
             layout.addView(adView);
             AdRequest.Builder builder;
-            if (preferencesStore.getSettings().personalizedAds) {
+            if (preferencesStore.load().personalizedAds) {
                 builder = new AdRequest.Builder();
             } else {
                 // Non-personalized ads
-                Bundle extras = BundleFactory.of("npa", "1");
+                Bundle extras = BundleFactory.create("npa", "1");
                 builder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras);
             }
             adView.loadAd(builder.build());

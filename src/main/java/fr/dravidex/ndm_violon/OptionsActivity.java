@@ -37,7 +37,7 @@ import unnamed.NoteCountSeekBarListener;
 import unnamed.NoteNameFormatter;
 import unnamed.PrefKeyMapper;
 import unnamed.PreferencesStore;
-import unnamed.ScreenMetrics;
+import unnamed.ScreenUtils;
 import unnamed.SettingsSnapshot;
 import unnamed.StartButtonListener;
 import unnamed.StartCountdownTimer;
@@ -95,7 +95,7 @@ public class OptionsActivity extends Activity {
 		context = getApplicationContext();
 		preferenceReader = new PreferencesStore(context);
 		BillingManager.getInstance().activity = this;
-		BillingManager.getInstance().refresh();
+		BillingManager.getInstance().connect();
 
 		FirebaseAnalytics.getInstance(this);
 
@@ -105,7 +105,7 @@ public class OptionsActivity extends Activity {
 		parametreJeu = (GameSettings) extras.getSerializable("ParametreJeu");
 
 		// Only modes 1 to 4 set a title. Any other mode leaves title null.
-		switch (parametreJeu.modeJeu) {
+		switch (parametreJeu.gameMode) {
 			case 1: {
 				title = getString(R.string.GamesModeQuestionTitle);
 				break;
@@ -132,9 +132,9 @@ public class OptionsActivity extends Activity {
 		noteCount = 1;
 		minutes = 1;
 
-		SettingsSnapshot settings = this.preferenceReader.getSettings();
-		int selectionCorde = settings.stringSelection;
-		this.flagFromSettings = settings.variant;
+		SettingsSnapshot settings = this.preferenceReader.load();
+		int selectionCorde = settings.noteNotation;
+		this.flagFromSettings = settings.hardMode;
 
 		this.labelProvider = new NoteNameFormatter(context, selectionCorde);
 		this.gammeProvider = new GammeRepository(context, this.flagFromSettings);
@@ -143,15 +143,15 @@ public class OptionsActivity extends Activity {
 		// Views must be bound before headerView and the layouts are used below.
 		bindViews();
 
-		if (BillingManager.getInstance().isPurchased(PrefKeyMapper.mapKey(getApplicationContext(), "onorhcsetunimkcap"))) {
+		if (BillingManager.getInstance().isPurchased(PrefKeyMapper.keyFor(getApplicationContext(), "onorhcsetunimkcap"))) {
 			maxStrings = 5;
 		}
 
-		if (BillingManager.getInstance().isPurchased(PrefKeyMapper.mapKey(getApplicationContext(), "ifededomsepytkcap"))) {
+		if (BillingManager.getInstance().isPurchased(PrefKeyMapper.keyFor(getApplicationContext(), "ifededomsepytkcap"))) {
 			maxMinutes = 9;
 		}
 
-		int screenHeight = ScreenMetrics.getScreenHeight(this);
+		int screenHeight = ScreenUtils.getScreenHeight(this);
 		// Integer division happens first, so the header is two thirds of the height rounded down.
 		// For example, a height of 1000 gives 333 * 2 = 666.
 		headerView.setHeight((screenHeight / 3) * 2);
@@ -183,14 +183,14 @@ public class OptionsActivity extends Activity {
 
 		count = gammes.size();
 		for (int i = 0; i < count; i++) {
-			scaleChoix.add(String.format("%-30s", labelProvider.format(gammes.get(i).tonic) + " " + gammeProvider.getTypeLabel(gammes.get(i).type)));
+			scaleChoix.add(String.format("%-30s", labelProvider.format(gammes.get(i).note) + " " + gammeProvider.typeLabel(gammes.get(i).type)));
 		}
 
 		NoteAdapter monGammeAdapter = new NoteAdapter(context, scaleChoix);
 
 		scaleSpinner.setAdapter(monGammeAdapter);
 
-		switch (parametreJeu.modeJeu) {
+		switch (parametreJeu.gameMode) {
 			case 1: {
 				scaleLayout.setVisibility(View.GONE);
 				noteCountLayout.setVisibility(View.GONE);
@@ -231,8 +231,8 @@ public class OptionsActivity extends Activity {
 		SQLiteDatabase db = h.getWritableDatabase();
 		ArrayList<GameSettings> parametreJeuList = new ArrayList<>();
 
-		int t = parametreJeu.typeJeu;
-		int md = parametreJeu.modeJeu;
+		int t = parametreJeu.exerciseType;
+		int md = parametreJeu.gameMode;
 
 		// The type and mode values are concatenated into the filter as quoted literals.
 		String where = "TYPEJEU_PARAMETREJEU = \"" + t + "\" AND MODEJEU_PARAMETREJEU = \"" + md + "\"";
@@ -256,12 +256,12 @@ public class OptionsActivity extends Activity {
 			do {
 				GameSettings p = new GameSettings();
 				p.id = cursor.getInt(0);
-				p.typeJeu = cursor.getInt(1);
-				p.modeJeu = cursor.getInt(2);
-				p.optNumCorde = cursor.getInt(3);
-				p.optFkIdGamme = cursor.getInt(4);
-				p.optNbMinuteChrono = cursor.getInt(5);
-				p.optNbNoteDefi = cursor.getInt(6);
+				p.exerciseType = cursor.getInt(1);
+				p.gameMode = cursor.getInt(2);
+				p.clefIndex = cursor.getInt(3);
+				p.gammeIndex = cursor.getInt(4);
+				p.chronoMinutes = cursor.getInt(5);
+				p.challengeCount = cursor.getInt(6);
 				__cursorResults.add(p);
 			} while (cursor.moveToNext());
 		}
@@ -278,14 +278,14 @@ public class OptionsActivity extends Activity {
 			// same row.
 			parametreJeu.id = parametreJeuList.get(0).id;
 
-			stringCountSpinner.setSelection(parametreJeuList.get(0).optNumCorde);
-			scaleSpinner.setSelection(gammeProvider.indexOf(parametreJeuList.get(0).optFkIdGamme) + 1);
+			stringCountSpinner.setSelection(parametreJeuList.get(0).clefIndex);
+			scaleSpinner.setSelection(gammeProvider.indexOf(parametreJeuList.get(0).gammeIndex) + 1);
 			// The note-count bar is restored from the stored minutes field, using the same minus-1
 			// offset.
-			noteCountSeekBar.setProgress(parametreJeuList.get(0).optNbMinuteChrono - 1);
+			noteCountSeekBar.setProgress(parametreJeuList.get(0).chronoMinutes - 1);
 			// Stored values 5, 10, 20, 50, 100, 200, 300, 400 and 500 map to minutes-bar positions
 			// 0 to 8. Any other value leaves the bar where it is.
-			switch (parametreJeuList.get(0).optNbNoteDefi) {
+			switch (parametreJeuList.get(0).challengeCount) {
 				case 5:
 					minutesSeekBar.setProgress(0);
 					break;
@@ -320,23 +320,23 @@ public class OptionsActivity extends Activity {
 		startButton.setOnClickListener(new StartButtonListener(this));
 
         AdConfig adConfig = new AdConfig(context);
-        if (adConfig.shouldShowAds()) {
+        if (adConfig.isEnabled()) {
             adView = new AdView(this);
-            adView.setAdUnitId(adConfig.bannerUnitId);
+            adView.setAdUnitId(adConfig.adUnitId);
             adView.setAdSize(adConfig.getAdSize());
             LinearLayout layout = findViewById(R.id.mainlayout);
             layout.addView(adView);
-            AdRequest adRequest = adConfig.buildRequest();
+            AdRequest adRequest = adConfig.createAdRequest();
             adView.loadAd(adRequest);
 
 			// interstitialAd stays null until loading succeeds and is reset to null on failure, so
 			// code that uses it must check for null.
-			InterstitialAd.load(this, adConfig.interstitialUnitId, adConfig.buildRequest(), new InterstitialAdLoadCallback() {
+			InterstitialAd.load(this, adConfig.interstitialAdUnitId, adConfig.createAdRequest(), new InterstitialAdLoadCallback() {
 				@Override
 				public void onAdLoaded(InterstitialAd interstitialAdParam) {
 					interstitialAd = interstitialAdParam;
 
-					interstitialAdParam.setFullScreenContentCallback(new InterstitialContentCallback(this));
+					interstitialAdParam.setFullScreenContentCallback(new FullScreenCallback(this));
 				}
 
 				@Override

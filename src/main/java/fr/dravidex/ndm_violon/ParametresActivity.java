@@ -24,8 +24,8 @@ public class ParametresActivity extends PreferenceActivity implements SharedPref
 	 */
 	public final void updateSummaries(boolean init) {
 		if (init) {
-			SettingsSnapshot p = new PreferencesStore(this.context).getSettings();
-			this.selectedStrings = p.stringSelection;
+			SettingsSnapshot p = new PreferencesStore(this.context).load();
+			this.selectedStrings = p.noteNotation;
 			this.selectedGamme = p.scaleSelection;
 		}
 		ListPreference editTextPref = (ListPreference)findPreference(getString(R.string.PrefKeySelectionCorde));

@@ -175,7 +175,7 @@ public class MancheView extends View {
         //We choose to show or not the column's lines
         this.showBarLines = manageRetrievePref.showBarLines;
         //We import the chords setting
-        boolean chords = manageRetrievePref.chords;
+        boolean chords = manageRetrievePref.hardMode;
         this.drawStyle = new NoteConfig(chords);
         //the staff's width is all the screen width
         viewWidth = screenWidth;

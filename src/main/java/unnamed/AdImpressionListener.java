@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of the listeners ListenerRegistry keeps for this ad event kind.
+ */
+public interface AdImpressionListener {
+}

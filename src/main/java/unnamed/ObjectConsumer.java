@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Accepts one object.
+ */
+public interface ObjectConsumer {
+    void accept(Object obj);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import fr.dravidex.ndm_violon.DicoGammesActivity;
+
+/**
+ * Moves the scale dictionary to the previous note, if there is one.
+ */
+public class PreviousNoteClickListener implements View.OnClickListener {
+    public final DicoGammesActivity activity;
+
+    public PreviousNoteClickListener(DicoGammesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.currentIndex > 0) {
+            // La note quittée perd la marque « courante » (4) : 5 pour la tonique, 0 sinon
+            NoteEntry left = activity.gammeNotes.get(activity.currentIndex);
+            left.state = left.noteId == activity.gammeRepository.selectedGamme.note ? 5 : 0;
+            activity.currentIndex--;
+            activity.refreshView();
+        }
+    }
+}

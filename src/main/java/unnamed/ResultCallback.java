@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of callbacks that receive a result.
+ */
+public interface ResultCallback {
+}

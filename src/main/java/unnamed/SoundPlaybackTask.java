@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Loads the note samples into a SoundPlayer, off the UI thread.
+ */
+public class SoundPlaybackTask implements Runnable {
+    public final SoundPlayer player;
+    public final int[] bank;
+
+    public SoundPlaybackTask(SoundPlayer player, int[] bank) {
+        this.player = player;
+        this.bank = bank;
+    }
+
+    @Override
+    public void run() {
+        player.loadBank(bank);
+    }
+}
