@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.view.WindowManager;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -31,25 +29,10 @@ public class AdConfig {
         return !store.load().adsRemoved;
     }
 
-    /**
-     * Size tier from the screen size, replaced by the adaptive banner at the screen width when a
-     * window manager is there, as in the other screens.
-     */
+    /** The adaptive banner at the screen width. */
     public AdSize getAdSize() {
-        int screenSize = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        AdSize adSize = AdSize.BANNER;
-        if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            adSize = AdSize.FULL_BANNER;
-        } else if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-            adSize = AdSize.LEADERBOARD;
-        }
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        if (wm != null) {
-            DisplayMetrics outMetrics = new DisplayMetrics();
-            wm.getDefaultDisplay().getMetrics(outMetrics);
-            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (outMetrics.widthPixels / outMetrics.density));
-        }
-        return adSize;
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (metrics.widthPixels / metrics.density));
     }
 
     /** Without consent to personalised ads, the request carries "npa"="1" for the AdMob adapter. */

@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -31,26 +29,16 @@ public class GameSession {
         this.settings = settings;
         this.board = new NoteConfig(hardMode);
         if (settings.gammeIndex > 0) {
-            SQLiteDatabase db = new ViolinDatabaseHelper(context, null).getReadableDatabase();
-            Cursor cursor = db.query("ndm_violon_gamme",
-                    new String[]{"ID_GAMME", "CODE_GAMME", "NOTE_GAMME", "TYPE_GAMME", "RESSOURCE_GAMME"},
-                    "ID_GAMME = ?", new String[]{String.valueOf(settings.gammeIndex)}, null, null, null);
-            if (cursor.moveToFirst()) {
-                GammeRow row = new GammeRow();
-                row.id = cursor.getInt(0);
-                row.code = cursor.getString(1);
-                row.note = cursor.getInt(2);
-                row.type = cursor.getInt(3);
-                row.resource = cursor.getInt(4);
-                GammeRepository repository = new GammeRepository(context, hardMode);
-                repository.selectedGamme = row;
-                repository.updateSelection();
-                for (GammeEntry entry : repository.entries) {
-                    scaleNotes.add(entry.noteId);
+            GammeRepository repository = new GammeRepository(context, hardMode);
+            for (GammeRow row : repository.getAll()) {
+                if (row.id == settings.gammeIndex) {
+                    repository.selectedGamme = row;
+                    repository.updateSelection();
                 }
             }
-            cursor.close();
-            db.close();
+            for (GammeEntry entry : repository.entries) {
+                scaleNotes.add(entry.noteId);
+            }
         }
         next(true);
     }

@@ -9,9 +9,6 @@ public final class LongPair {
 
     public LongPair(String str) {
         String[] parts = str.split(",");
-        if (parts.length != 2) {
-            throw new IllegalArgumentException("Expected two comma-separated longs: " + str);
-        }
         this.first = Long.parseLong(parts[0].trim());
         this.second = Long.parseLong(parts[1].trim());
     }

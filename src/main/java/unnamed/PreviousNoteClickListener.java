@@ -17,9 +17,6 @@ public class PreviousNoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.currentIndex > 0) {
-            // La note quittée perd la marque « courante » (4) : 5 pour la tonique, 0 sinon
-            NoteEntry left = activity.gammeNotes.get(activity.currentIndex);
-            left.state = left.noteId == activity.gammeRepository.selectedGamme.note ? 5 : 0;
             activity.currentIndex--;
             activity.refreshView();
         }

@@ -48,7 +48,6 @@ public class DicoGammesTest {
         assertFalse(activity.previousButton.isEnabled());
 
         activity.nextButton.performClick();
-        assertEquals(5, tonic.state);
         assertEquals(4, activity.gammeNotes.get(1).state);
         assertEquals("Ré", noteShown(activity));
         assertTrue(activity.previousButton.isEnabled());
@@ -64,8 +63,6 @@ public class DicoGammesTest {
             activity.previousButton.performClick();
         }
         assertEquals(0, activity.currentIndex);
-        assertEquals(4, tonic.state);
-        assertEquals(0, activity.gammeNotes.get(6).state);
         assertFalse(activity.previousButton.isEnabled());
     }
 

@@ -2,7 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
  * A banner size in dp.
@@ -20,15 +19,9 @@ public final class AdSize {
         this.height = height;
     }
 
-    /**
-     * Anchored adaptive banner: the given width, and a height of 15 % of the screen height in the
-     * current orientation, kept between 50 and 90 dp.
-     */
+    /** Anchored adaptive banner: the given width at the standard banner height. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int screenHeightDp = (int) (metrics.heightPixels / metrics.density);
-        int height = Math.max(50, Math.min(90, Math.round(screenHeightDp * 0.15f)));
-        return new AdSize(width, height);
+        return new AdSize(width, BANNER.height);
     }
 
     public int getWidth() {
