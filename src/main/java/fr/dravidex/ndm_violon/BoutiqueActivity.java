@@ -248,6 +248,9 @@ public class BoutiqueActivity extends Activity {
 		if (null != bannerAd) {
 			bannerAd.destroy();
 		}
+		if (BillingManager.getInstance().activity == this) {
+			BillingManager.getInstance().activity = null;
+		}
 		super.onDestroy();
 	}
 

@@ -1101,9 +1101,18 @@ public class JeuActivity extends Activity {
     @Override
     public void onDestroy()
     {
-        // The ad view is destroyed and the sound pool freed before the platform teardown.
+        // The ad view is destroyed, the timers stopped and the sound pool freed before the
+        // platform teardown.
         if (mAdView != null)
             mAdView.destroy();
+        if(mainTimer!=null)
+            mainTimer.cancel();
+        if(chronoTimer!=null)
+            chronoTimer.cancel();
+        if(answerTimer!=null)
+            answerTimer.cancel();
+        if(delayTimer!=null)
+            delayTimer.cancel();
         // libère le pool de sons
         if(mSoundPool != null) {
             mSoundPool.release();

@@ -368,6 +368,9 @@ public class OptionsActivity extends Activity {
 		if (adView != null) {
 			adView.destroy();
 		}
+		if (BillingManager.getInstance().activity == this) {
+			BillingManager.getInstance().activity = null;
+		}
 		super.onDestroy();
 	}
 

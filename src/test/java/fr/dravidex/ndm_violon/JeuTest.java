@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.GameSession;
@@ -94,6 +95,8 @@ public class JeuTest {
         assertNotSame(first, a.gameState.currentNote());
         assertEquals(4, a.gameState.currentNote().state);
         assertTrue(a.boutons.get(0).isEnabled());
+        // Chaque affichage recalcule les colonnes du manche sans les empiler
+        assertEquals(a.view.drawStyle.columnCount + 1, a.view.columns.size());
     }
 
     @Test
@@ -107,6 +110,12 @@ public class JeuTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         idle(31000);
         assertEquals(1, endScreen(a).getIntExtra("score_nbOK", -1));
+
+        // Un jeu détruit en cours de manche (rotation) n'ouvre plus l'écran de fin
+        ActivityController<JeuActivity> gone = Robolectric.buildActivity(JeuActivity.class, a.getIntent()).setup();
+        gone.pause().stop().destroy();
+        idle(70000);
+        assertNull(shadowOf(gone.get()).getNextStartedActivity());
     }
 
     @Test

@@ -203,6 +203,7 @@ public class MancheView extends View {
         float tuningFactor;
         total = 0;
         // Placeholder at index 0, so real columns are at indices 1 to columnCount.
+        columns.clear();
         columns.add(new Column(0, 0));
         for(int i = 0; i<totalColumn; i++){
             // Each column gets a fixed share plus 1/n of the width still left, so columns narrow
