@@ -51,7 +51,7 @@ import unnamed.ColorLookup;
 import unnamed.Choice4Listener;
 import unnamed.Choice5Listener;
 import unnamed.Choice6Listener;
-import unnamed.PauseToggleListener;
+import unnamed.LabelsToggleListener;
 import unnamed.NoteNameFormatter;
 import unnamed.GameSettings;
 import unnamed.ScreenKeyBuilder;
@@ -92,7 +92,7 @@ public class JeuActivity extends Activity {
     //
     public SoundPlayer mSoundPool;
     public boolean soundOnTap, playNoteOnCorrect, playNoteOnWrong;
-    public NoteConfig bankConfig = null;
+    public NoteConfig noteConfig = null;
     //
     public GameSession gameState = null;
     // ------ Paramètres liés à l'écran principal selon le mode de jeu
@@ -167,7 +167,7 @@ public class JeuActivity extends Activity {
         // built after HarmoniqueDemiTon is read.
         gameState = new GameSession(mContext, mesParametres, HarmoniqueDemiTon);
         // Charge l'ordre des notes utilisées dans l'exercice
-        bankConfig = new NoteConfig(HarmoniqueDemiTon);
+        noteConfig = new NoteConfig(HarmoniqueDemiTon);
         // Crée les boutons de réponse
         createAnswerButtons();
         // Masque la portée avant le début de la manche
@@ -180,10 +180,10 @@ public class JeuActivity extends Activity {
         // Chargement des sons pour les boutons de réponses avec le pool de sons
         if (mSoundPool == null)
         {
-            // The sound bank comes from bankConfig, so bankConfig must exist before this point.
+            // The sound bank comes from noteConfig, so noteConfig must exist before this point.
             // onResume repeats this step after onPause or onStop has released the pool.
             mSoundPool = new SoundPlayer(mContext);
-            mSoundPool.loadBank(bankConfig.soundBank);
+            mSoundPool.loadBank(noteConfig.soundBank);
         }
 
         // Affiche les composants de texte sur l'écran principal
@@ -207,13 +207,12 @@ public class JeuActivity extends Activity {
             mAdView = new AdView(this);
             mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             AdSize adSize = AdSize.BANNER; // taille du bandeau : normal
-            // taille is the masked screen size class: 3 is large and 4 is extra large. Smaller
-            // classes keep the standard banner.
+            // taille is the masked screen size class. Smaller classes keep the standard banner.
             switch (taille){
-                case 4 :
+                case Configuration.SCREENLAYOUT_SIZE_XLARGE :
                     adSize = AdSize.LEADERBOARD;
                     break;
-                case 3 :
+                case Configuration.SCREENLAYOUT_SIZE_LARGE :
                     adSize = AdSize.FULL_BANNER;
                     break;
             }
@@ -235,7 +234,7 @@ public class JeuActivity extends Activity {
             mAdView.setAdSize(adSize);
             //
             // Ajoute l'espace bandeau au layout de l'écran de jeu :
-            LinearLayout layout = (LinearLayout)findViewById(R.id.layoutBoutons);
+            LinearLayout layout = findViewById(R.id.layoutBoutons);
             layout.addView(mAdView);
             // Enregistrement de la demande de publicité
             AdRequest adRequest;
@@ -319,7 +318,7 @@ public class JeuActivity extends Activity {
             toggleButton.setTextOn(getString(R.string.unhide_labels));// Unhide labels
             toggleButton.setTextOff(getString(R.string.hide_notes));// Hide notes
             //
-            toggleButton.setOnCheckedChangeListener(new PauseToggleListener(this));
+            toggleButton.setOnCheckedChangeListener(new LabelsToggleListener(this));
         }
     }
 
@@ -541,13 +540,13 @@ public class JeuActivity extends Activity {
     // =================================================================
     // Clic sur un bouton-note
     // =================================================================
-    public static void processAnswer(JeuActivity mainActivity, int optionIndex) {
+    public static void processAnswer(JeuActivity activity, int optionIndex) {
         // This static method does nothing but refresh the display unless the session, the settings
         // and the sound pool all exist. The sound pool is null between onPause and onResume.
-        GameSession gameState = mainActivity.gameState;
-        if (gameState != null && mainActivity.mesParametres != null && mainActivity.mSoundPool != null) {
-            GameSettings mesParametres = mainActivity.mesParametres;
-            SoundPlayer mSoundPool = mainActivity.mSoundPool;
+        GameSession gameState = activity.gameState;
+        if (gameState != null && activity.mesParametres != null && activity.mSoundPool != null) {
+            GameSettings mesParametres = activity.mesParametres;
+            SoundPlayer mSoundPool = activity.mSoundPool;
             //
             // recherche la première note en attente de réponse (état 4)
             int indexNote = 0;
@@ -559,112 +558,110 @@ public class JeuActivity extends Activity {
                 }
             }
             gameState.currentIndex = indexNote;
-            NoteEntry derniereNoteJoueeAvantCompteur = gameState.NoteJeu.get(indexNote);
+            NoteEntry noteEnAttente = gameState.NoteJeu.get(indexNote);
             // identifie la note jouée
-            int frequenceOeilletteOuONcDanslePoolDeSons;
-            int valeur = optionIndex;
+            int hauteurNote;
             // optionIndex is the button index given to the listener. It is compared with the
             // note's expected index.
-            if(valeur == derniereNoteJoueeAvantCompteur.noteIndex){
+            if(optionIndex == noteEnAttente.noteIndex){
                 // bonne note trouvée : la note passe à l'état 3
                 gameState.nbNotesOK += 1;
                 gameState.NoteJeu.get(gameState.currentIndex).state = 3;
                 // On a correct answer this holds the note's pitch. On a wrong answer it holds -1,
                 // and the checks below use that value as the wrong-answer marker.
-                frequenceOeilletteOuONcDanslePoolDeSons = derniereNoteJoueeAvantCompteur.pitch;
+                hauteurNote = noteEnAttente.pitch;
             }
             else {
                 // mauvaise note sélectionnée : la note passe à l'état 2
                 gameState.nbNotesNOK += 1;
                 gameState.NoteJeu.get(gameState.currentIndex).state = 2;
-                frequenceOeilletteOuONcDanslePoolDeSons = -1;
+                hauteurNote = -1;
             }
             // Every answer counts as one note played, whether right or wrong. The challenge limit
             // below is compared against this count.
             gameState.nbNotesPosees += 1;
 
             // ***** Son utilisateur *****
-            if (mainActivity.soundOnTap) {
+            if (activity.soundOnTap) {
                 // In dictation, the tap plays a right or wrong feedback sound, each one gated by
                 // its own preference. Otherwise the tapped button's note is played, with the pitch
                 // or -1.
                 if(mesParametres.exerciseType == 2){
                     // Mode dictée, le son dépend de la réponse
-                    if(frequenceOeilletteOuONcDanslePoolDeSons > 0){
-                        if(mainActivity.playNoteOnCorrect)
+                    if(hauteurNote > 0){
+                        if(activity.playNoteOnCorrect)
                             mSoundPool.playFeedback(true);
                     }
                     else{
-                        if (mainActivity.playNoteOnWrong)
+                        if (activity.playNoteOnWrong)
                             mSoundPool.playFeedback(false);
                     }
                 }
                 else
-                    mSoundPool.playNote(mSoundPool.soundIdFor(optionIndex), frequenceOeilletteOuONcDanslePoolDeSons);
+                    mSoundPool.playNote(mSoundPool.soundIdFor(optionIndex), hauteurNote);
             }
 
             // ***** Vibration utilisateur *****
-            if(mainActivity.Vibreur) {
-                Vibrator vibrator = mainActivity.vibrator;
+            if(activity.Vibreur) {
+                Vibrator vibrator = activity.vibrator;
                 if (vibrator != null ) {
                     // VibrationEffect exists from API 26 onward. Older devices use the
                     // duration-only call. The pulse lasts 50 ms in both cases.
-                    if (Build.VERSION.SDK_INT >= 26)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         vibrator.vibrate(VibrationEffect.createOneShot(50, 10));
                     else
                         vibrator.vibrate(50);// vibration de 50 millisecondes
                 }
             }
             // MAJ de la note coach
-            NoteNameFormatter fmt = new NoteNameFormatter(mainActivity.mContext, mainActivity.noteNaming);
-            NoteEntry derniereNoteJouee = mainActivity.gameState.currentNote();
+            NoteNameFormatter fmt = new NoteNameFormatter(activity.mContext, activity.noteNaming);
+            NoteEntry derniereNoteJouee = gameState.currentNote();
             if (derniereNoteJouee != null)
-                mainActivity.NoteTrouvee = fmt.format(derniereNoteJouee.noteId);
+                activity.NoteTrouvee = fmt.format(derniereNoteJouee.noteId);
             // The colour choice in affiche reads this flag.
-            mainActivity.NoteAjoutee = frequenceOeilletteOuONcDanslePoolDeSons>=0;
+            activity.NoteAjoutee = hauteurNote>=0;
 
             // Mode dictée, marque la note comme répondue
             if(mesParametres.exerciseType == 2)
-                mainActivity.gameState.currentNote().answered = true;
+                gameState.currentNote().answered = true;
 
             // ***** Fin de la manche *****
             // Survie, fin du mode dès la 1ere erreur
-            if  ((mesParametres.gameMode == 3 && frequenceOeilletteOuONcDanslePoolDeSons<0) ||
+            if  ((mesParametres.gameMode == 3 && hauteurNote<0) ||
             // Défi, fin de la manche si le nombre de notes posées atteint la valeur du défi
                 (mesParametres.gameMode == 4 && gameState.nbNotesPosees >= mesParametres.challengeCount)) {
                 //
-                mainActivity.setVisibiliteManche(false);
-                mainActivity.openEndScreen();
+                activity.setVisibiliteManche(false);
+                activity.openEndScreen();
             }
 
-            mainActivity.AfficheLabels = false;
+            activity.AfficheLabels = false;
             // Avance sur la note suivante, ou recommence
-            GameSession session = mainActivity.gameState;
-            boolean rebondirEnFinManche = true;
+            boolean finDeSerie = true;
             // The index moves to the next note. Passing the last note wraps it to 0 and marks the
             // end of the series, which the next-note timer receives.
-            if (++session.currentIndex < session.NoteJeu.size()) {
-                rebondirEnFinManche = false;
+            if (++gameState.currentIndex < gameState.NoteJeu.size()) {
+                finDeSerie = false;
             } else {
-                session.currentIndex = 0;
+                gameState.currentIndex = 0;
             }
             // Stoppe le décompte et le passage à la note suivante en cours
-            if (mainActivity.mainTimer != null)
-                mainActivity.mainTimer.cancel();
-            if (mainActivity.answerTimer != null)
-                mainActivity.answerTimer.cancel();
+            if (activity.mainTimer != null)
+                activity.mainTimer.cancel();
+            if (activity.answerTimer != null)
+                activity.answerTimer.cancel();
 
             // Délai de 100 ms en fin de manche, 1 s en dictée pour laisser voir le résultat
-            int startDelay = (rebondirEnFinManche) ? 100 : 0;
-            if(mesParametres.exerciseType == 2 && rebondirEnFinManche)
+            int startDelay = (finDeSerie) ? 100 : 0;
+            if(mesParametres.exerciseType == 2 && finDeSerie)
                 startDelay=1000;
             int delay=50;
-            mainActivity.answerTimer = new NextNoteTimer(mainActivity, startDelay, delay, rebondirEnFinManche);
-            mainActivity.answerTimer.start();
+            activity.answerTimer = new NextNoteTimer(activity, startDelay, delay, finDeSerie);
+            activity.answerTimer.start();
         }
 
         // MAJ de l'affichage
-        mainActivity.affiche();
+        activity.affiche();
     }
 
     /**
@@ -751,9 +748,6 @@ public class JeuActivity extends Activity {
     public final void openEndScreen() {
         // The end screen reads these extra keys, together with the settings and the survival start
         // time.
-        int nbNotesOK = gameState.nbNotesOK;
-        int nbNotesNOK = gameState.nbNotesNOK;
-
         // aller dans l'écran de fin de jeu avec le score
         Intent intention = new Intent(mContext, FinDeJeuActivity.class);
         // ouverture sans animation de transition
@@ -762,10 +756,9 @@ public class JeuActivity extends Activity {
         intention.putExtra("ParametreJeu", mesParametres);
         // Pour le calcul du temps de la partie mode survie
         intention.putExtra("timestampDebModeSurvie", timestampDebModeSurvie);
-        intention.putExtra("score_nbOK", nbNotesOK);
-        intention.putExtra("score_nbNOK", nbNotesNOK);
-        double scorePercent = gameState.getScorePercent();
-        intention.putExtra("score_pourcentage", scorePercent);
+        intention.putExtra("score_nbOK", gameState.nbNotesOK);
+        intention.putExtra("score_nbNOK", gameState.nbNotesNOK);
+        intention.putExtra("score_pourcentage", gameState.getScorePercent());
         // The current activity is finished after the end screen starts, so going back does not
         // return to a finished round.
         startActivity(intention);
@@ -852,28 +845,28 @@ public class JeuActivity extends Activity {
     /**
      * This static method stops all four timers before it starts the mode's own timing.
      */
-    public static void startRoundTimer(JeuActivity mainActivity) {
+    public static void startRoundTimer(JeuActivity activity) {
         // trouve le texte du compteur de notes
-        mainActivity.textViewCompteur = mainActivity.findViewById(R.id.textViewCompteur);
+        activity.textViewCompteur = activity.findViewById(R.id.textViewCompteur);
         // stoppe tous les timers en cours
-        if(mainActivity.mainTimer!=null) // décompte de départ
-            mainActivity.mainTimer.cancel();
-        if(mainActivity.chronoTimer!=null) // durée manche
-            mainActivity.chronoTimer.cancel();
-        if(mainActivity.answerTimer!=null) // tempo entre les réponses utilisateur
-            mainActivity.answerTimer.cancel();
-        if(mainActivity.delayTimer!=null) // écoute de la note
-            mainActivity.delayTimer.cancel();
-        switch(mainActivity.mesParametres.gameMode) {
+        if(activity.mainTimer!=null) // décompte de départ
+            activity.mainTimer.cancel();
+        if(activity.chronoTimer!=null) // durée manche
+            activity.chronoTimer.cancel();
+        if(activity.answerTimer!=null) // tempo entre les réponses utilisateur
+            activity.answerTimer.cancel();
+        if(activity.delayTimer!=null) // écoute de la note
+            activity.delayTimer.cancel();
+        switch(activity.mesParametres.gameMode) {
             case 2: // ----- Chronométré -----
                 // Démarre le timer avec la durée
-                mainActivity.chronoTimer = new ChronoTimer(mainActivity, mainActivity.mesParametres.chronoMinutes*60000, 1000);
-                mainActivity.chronoTimer.start();
+                activity.chronoTimer = new ChronoTimer(activity, activity.mesParametres.chronoMinutes*60000, 1000);
+                activity.chronoTimer.start();
                 break;
             case 3:
                 // The survival start time is sent to the end screen to work out how long the game
                 // lasted.
-                mainActivity.timestampDebModeSurvie = Calendar.getInstance().getTimeInMillis();
+                activity.timestampDebModeSurvie = Calendar.getInstance().getTimeInMillis();
                 break;
         }
     }
@@ -886,8 +879,6 @@ public class JeuActivity extends Activity {
         textViewCompteur  = findViewById(R.id.textViewCompteur);
 
         LinearLayout layoutAxe = findViewById(R.id.layoutBoutons);
-        // This local variable shadows the field with the same staff view, just fetched again.
-        View view = this.view;
         if(etat){
             view.setVisibility(View.VISIBLE);
             textViewMessage.setVisibility(View.GONE);
@@ -1086,7 +1077,7 @@ public class JeuActivity extends Activity {
             gameState = new GameSession(mContext, mesParametres, HarmoniqueDemiTon);
         if (mSoundPool == null) {
             mSoundPool = new SoundPlayer(mContext);
-            mSoundPool.loadBank(bankConfig.soundBank);
+            mSoundPool.loadBank(noteConfig.soundBank);
         }
 
         if (mAdView != null)

@@ -8,10 +8,10 @@ import fr.dravidex.ndm_violon.JeuActivity;
  * The labels toggle of the game screen: checked, the answer buttons name the sharps (Mi and Si,
  * which have none, are locked) until the next answer unchecks it.
  */
-public class PauseToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class LabelsToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final JeuActivity activity;
 
-    public PauseToggleListener(JeuActivity activity) {
+    public LabelsToggleListener(JeuActivity activity) {
         this.activity = activity;
     }
 
