@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 import fr.dravidex.ndm_violon.OptionsActivity;
 
 /**
- * The challenge mode's bar: positions 0..8 give 5 to 500 notes to answer (minutes), shown in its
- * label.
+ * The challenge mode's bar: positions 0..8 give 5 to 500 notes to answer (challengeCount), shown
+ * in its label.
  */
 public class MinutesSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     // Nombre de notes du défi pour chaque position de la barre
@@ -20,7 +20,7 @@ public class MinutesSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.minutes = NOTE_COUNTS[progress];
+        activity.challengeCount = NOTE_COUNTS[progress];
         activity.updateLabel(activity.minutesLabel, 2);
     }
 

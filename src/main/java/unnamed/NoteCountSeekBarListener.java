@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import fr.dravidex.ndm_violon.OptionsActivity;
 
 /**
- * The chrono mode's bar: position p gives p + 1 minutes (noteCount), shown in its label.
+ * The chrono mode's bar: position p gives p + 1 minutes (chronoMinutes), shown in its label.
  */
 public class NoteCountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final OptionsActivity activity;
@@ -16,7 +16,7 @@ public class NoteCountSeekBarListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.noteCount = progress + 1;
+        activity.chronoMinutes = progress + 1;
         activity.updateLabel(activity.noteCountLabel, 1);
     }
 

@@ -33,8 +33,8 @@ public class StartCountdownTimer extends CountDownTimer {
         GameSettings settings = activity.parametreJeu;
         settings.clefIndex = stringPos;
         settings.gammeIndex = scalePos == 0 ? 0 : activity.gammeProvider.getAll().get(scalePos - 1).id;
-        settings.chronoMinutes = activity.noteCount;
-        settings.challengeCount = activity.minutes;
+        settings.chronoMinutes = activity.chronoMinutes;
+        settings.challengeCount = activity.challengeCount;
 
         ContentValues values = new ContentValues();
         values.put("TYPEJEU_PARAMETREJEU", settings.exerciseType);

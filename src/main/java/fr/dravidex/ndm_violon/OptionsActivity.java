@@ -54,15 +54,15 @@ public class OptionsActivity extends Activity {
 	public String title;
 	public NoteNameFormatter labelProvider;
 	public GammeRepository gammeProvider;
-	public NoteConfig jeuTypes;
+	public NoteConfig noteConfig;
 	public PreferencesStore preferenceReader;
 
 	public int maxStrings;
 	public int maxMinutes;
-	public int noteCount;
-	public int minutes;
+	public int chronoMinutes;
+	public int challengeCount;
 
-	public boolean flagFromSettings;
+	public boolean hardMode;
 
 	public Button startButton;
 
@@ -129,16 +129,16 @@ public class OptionsActivity extends Activity {
 		maxStrings = 2;
 		maxMinutes = 5;
 
-		noteCount = 1;
-		minutes = 1;
+		chronoMinutes = 1;
+		challengeCount = 1;
 
 		SettingsSnapshot settings = this.preferenceReader.load();
-		int selectionCorde = settings.noteNotation;
-		this.flagFromSettings = settings.hardMode;
+		int noteNotation = settings.noteNotation;
+		this.hardMode = settings.hardMode;
 
-		this.labelProvider = new NoteNameFormatter(context, selectionCorde);
-		this.gammeProvider = new GammeRepository(context, this.flagFromSettings);
-		this.jeuTypes = new NoteConfig(this.flagFromSettings);
+		this.labelProvider = new NoteNameFormatter(context, noteNotation);
+		this.gammeProvider = new GammeRepository(context, this.hardMode);
+		this.noteConfig = new NoteConfig(this.hardMode);
 
 		// Views must be bound before headerView and the layouts are used below.
 		bindViews();
@@ -160,18 +160,18 @@ public class OptionsActivity extends Activity {
 
 		ArrayList<String> stringChoix = new ArrayList<>();
 
-		// Entry 0 of the spinner is the random choice, so note i of jeuTypes sits at spinner
+		// Entry 0 of the spinner is the random choice, so note i of noteConfig sits at spinner
 		// position i + 1.
 		stringChoix.add(String.format("%-20s", getString(R.string.RandomNString)));
 
-		int count = jeuTypes.count;
+		int count = noteConfig.count;
 		for (int i = 0; i < count; i++) {
-			stringChoix.add(String.format("%-20s", labelProvider.format(jeuTypes.get(i).note)));
+			stringChoix.add(String.format("%-20s", labelProvider.format(noteConfig.get(i).note)));
 		}
 
-		NoteAdapter monTypeAdapter = new NoteAdapter(context, stringChoix);
+		NoteAdapter monCordeAdapter = new NoteAdapter(context, stringChoix);
 
-		stringCountSpinner.setAdapter(monTypeAdapter);
+		stringCountSpinner.setAdapter(monCordeAdapter);
 
 		ArrayList<String> scaleChoix = new ArrayList<>();
 
@@ -197,12 +197,12 @@ public class OptionsActivity extends Activity {
 				break;
 			}
 			case 2: {
-				// Progress counts from 0, so progress p stands for noteCount p + 1 and the maximum
-				// stands for maxStrings.
+				// Progress counts from 0, so progress p stands for p + 1 chrono minutes and the
+				// maximum stands for maxStrings.
 				noteCountSeekBar.setMax(maxStrings - 1); // 0 → This is the minimum!
-				noteCountSeekBar.setProgress(noteCount - 1);
+				noteCountSeekBar.setProgress(chronoMinutes - 1);
 				noteCountSeekBar.setOnSeekBarChangeListener(new NoteCountSeekBarListener(this));
-				updateLabel(OptionsActivity.this.noteCountLabel, 1);
+				updateLabel(noteCountLabel, 1);
 
 				noteCountLayout.setVisibility(View.GONE);
 				break;
@@ -213,12 +213,12 @@ public class OptionsActivity extends Activity {
 				break;
 			}
 			case 4: {
-				// Progress p stands for p + 1 minutes in the same way. The maximum is maxMinutes -
-				// 1.
+				// Progress p stands for a challenge of MinutesSeekBarListener.NOTE_COUNTS[p] notes. The
+				// maximum is maxMinutes - 1.
 				minutesSeekBar.setMax(maxMinutes - 1); // 0 → This is the minimum!
-				minutesSeekBar.setProgress(minutes - 1);
+				minutesSeekBar.setProgress(challengeCount - 1);
 				minutesSeekBar.setOnSeekBarChangeListener(new MinutesSeekBarListener(this));
-				updateLabel(OptionsActivity.this.minutesLabel, 2);
+				updateLabel(minutesLabel, 2);
 
 				scaleLayout.setVisibility(View.GONE);
 				break;
@@ -227,8 +227,7 @@ public class OptionsActivity extends Activity {
 
 		bindViews();
 
-		ViolinDatabaseHelper h = new ViolinDatabaseHelper(this, null);
-		SQLiteDatabase db = h.getWritableDatabase();
+		SQLiteDatabase db = new ViolinDatabaseHelper(this, null).getWritableDatabase();
 		ArrayList<GameSettings> parametreJeuList = new ArrayList<>();
 
 		int t = parametreJeu.exerciseType;
@@ -247,8 +246,6 @@ public class OptionsActivity extends Activity {
 			, "OPTNBNOTEDEFI_PARAMETREJEU"
 		}, where, null, null, null, null);
 
-		ArrayList<GameSettings> __cursorResults = new ArrayList<>();
-
 		// An empty cursor skips the loop, so no stored options are restored and the defaults stay
 		// in place.
 		if (cursor.getCount() != 0) {
@@ -262,13 +259,11 @@ public class OptionsActivity extends Activity {
 				p.gammeIndex = cursor.getInt(4);
 				p.chronoMinutes = cursor.getInt(5);
 				p.challengeCount = cursor.getInt(6);
-				__cursorResults.add(p);
+				parametreJeuList.add(p);
 			} while (cursor.moveToNext());
 		}
 
 		cursor.close();
-
-		parametreJeuList.addAll(__cursorResults);
 
 		db.close();
 
@@ -460,26 +455,26 @@ public class OptionsActivity extends Activity {
 	}
 
 	/**
-	 * Mode 1 labels the note count and mode 2 labels the minutes. In mode 2, minutes is first
-	 * raised to at least 5, so the singular branch cannot be reached there.
+	 * Case 1 labels the chrono minutes and case 2 the challenge's note count. In case 2,
+	 * challengeCount is first raised to at least 5, so the singular branch cannot be reached there.
 	 */
 	public final void updateLabel(TextView label, int modeProgress) {
 		switch (modeProgress) {
 			case 1:
-				if (noteCount > 1) {
-					label.setText(noteCount + " " + getString(R.string.OptionsNoteCountSeekBarPlural));
+				if (chronoMinutes > 1) {
+					label.setText(chronoMinutes + " " + getString(R.string.OptionsNoteCountSeekBarPlural));
 				} else {
-					label.setText(noteCount + " " + getString(R.string.OptionsNoteCountSeekBarSingular));
+					label.setText(chronoMinutes + " " + getString(R.string.OptionsNoteCountSeekBarSingular));
 				}
 				break;
 			case 2:
-				if (minutes < 5) {
-					minutes = 5;
+				if (challengeCount < 5) {
+					challengeCount = 5;
 				}
-				if (minutes > 1) {
-					label.setText(minutes + " " + getString(R.string.OptionsMinutesSeekBarPlural));
+				if (challengeCount > 1) {
+					label.setText(challengeCount + " " + getString(R.string.OptionsMinutesSeekBarPlural));
 				} else {
-					label.setText(minutes + " " + getString(R.string.OptionsMinutesSeekBarSingular));
+					label.setText(challengeCount + " " + getString(R.string.OptionsMinutesSeekBarSingular));
 				}
 				break;
 		}
@@ -496,8 +491,8 @@ public class OptionsActivity extends Activity {
 		// binding.
 		activity.bindViews();
 
-		int j = activity.stringCountSpinner.getSelectedItemPosition();
-		int k = activity.scaleSpinner.getSelectedItemPosition();
+		int stringPosition = activity.stringCountSpinner.getSelectedItemPosition();
+		int scalePosition = activity.scaleSpinner.getSelectedItemPosition();
 
 		activity.startButton.setVisibility(View.GONE);
 		activity.settingsLayout.setVisibility(View.GONE);
@@ -508,7 +503,7 @@ public class OptionsActivity extends Activity {
 
 		// The countdown runs for 500 ms with a tick every 100 ms, and the chosen positions are
 		// passed on to it.
-		StartCountdownTimer t = new StartCountdownTimer(activity, 500, 100, j, k);
+		StartCountdownTimer t = new StartCountdownTimer(activity, 500, 100, stringPosition, scalePosition);
 		t.start();
 	}
 }

@@ -38,11 +38,11 @@ public class OptionsTest {
         return Robolectric.buildActivity(OptionsActivity.class, i).setup().get();
     }
 
-    static OptionsActivity check(int mode, String title, int scale, int count) {
+    static OptionsActivity check(int mode, String title, int scaleVisibility, int noteCountVisibility) {
         OptionsActivity a = open(1, mode);
         assertEquals(title, a.title);
-        assertEquals(scale, a.scaleLayout.getVisibility());
-        assertEquals(count, a.noteCountLayout.getVisibility());
+        assertEquals(scaleVisibility, a.scaleLayout.getVisibility());
+        assertEquals(noteCountVisibility, a.noteCountLayout.getVisibility());
         return a;
     }
 
