@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -40,7 +39,7 @@ import unnamed.PlayNoteClickListener;
 import unnamed.PreferencesStore;
 import unnamed.PreviousNoteClickListener;
 import unnamed.SettingsSnapshot;
-import unnamed.SoundPlaybackTask;
+import unnamed.SoundLoadTask;
 import unnamed.SoundPlayer;
 import unnamed.TypeSpinnerListener;
 import unnamed.ViolinDatabaseHelper;
@@ -59,7 +58,7 @@ public class DicoGammesActivity extends Activity {
 
 	public static final int DEFAULT_INDEX = 0;
 
-	public boolean optionFlag;
+	public boolean hardMode;
 
 	public int currentIndex;
 
@@ -67,7 +66,7 @@ public class DicoGammesActivity extends Activity {
 
 	public InterstitialAd interstitialAd;
 
-	public NoteConfig noteFilter;
+	public NoteConfig noteConfig;
 
 	public Context appContext;
 
@@ -116,11 +115,11 @@ public class DicoGammesActivity extends Activity {
 
 		SettingsSnapshot settings = settingsStore.load();
 		int indexOfNotation = settings.noteNotation;
-		optionFlag = settings.hardMode;
+		hardMode = settings.hardMode;
 
 		noteNameFormatter = new NoteNameFormatter(appContext, indexOfNotation);
-		gammeRepository = new GammeRepository(appContext, optionFlag);
-		noteFilter = new NoteConfig(optionFlag);
+		gammeRepository = new GammeRepository(appContext, hardMode);
+		noteConfig = new NoteConfig(hardMode);
 		ArrayList<NoteEntry> defaultNoteList = new ArrayList<>();
 		// The position in this list is the spinner position, and reloadGammes uses it to get the
 		// tonic id; the list order and the spinner labels must stay in step.
@@ -187,8 +186,8 @@ public class DicoGammesActivity extends Activity {
 			bannerAd = new AdView(this);
 			bannerAd.setAdUnitId(adConfig.adUnitId);
 			bannerAd.setAdSize(adConfig.getAdSize());
-			LinearLayout running = findViewById(R.id.boutique_banner_id);
-			running.addView(bannerAd);
+			LinearLayout bannerLayout = findViewById(R.id.boutique_banner_id);
+			bannerLayout.addView(bannerAd);
 			bannerAd.loadAd(adConfig.createAdRequest());
 
 			InterstitialAd.load(this, adConfig.interstitialAdUnitId, adConfig.createAdRequest(), new InterstitialAdLoadCallback() {
@@ -220,8 +219,6 @@ public class DicoGammesActivity extends Activity {
 					Context context = activity.appContext;
 					PreferencesStore prefs = new PreferencesStore(context);
 					boolean showInterstitial = true;
-					int layoutScreen = context.getResources()
-							.getConfiguration().screenLayout;
 					// interstitialAd was just set from ad, so in practice only the adsRemoved flag
 					// decides here.
 					if (!prefs.load().adsRemoved && activity.interstitialAd != null) {
@@ -282,7 +279,7 @@ public class DicoGammesActivity extends Activity {
 		// each return; loading the samples runs on its own thread so the UI thread is not held up.
 		if (null == soundPlayer) {
 			soundPlayer = new SoundPlayer(appContext);
-			Thread thread = new Thread(new SoundPlaybackTask(soundPlayer, noteFilter.soundBank));
+			Thread thread = new Thread(new SoundLoadTask(soundPlayer, noteConfig.soundBank));
 			thread.start();
 		}
 
@@ -303,8 +300,7 @@ public class DicoGammesActivity extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuInflater infl = getMenuInflater();
-		infl.inflate(R.menu.main_menu, menu);
+		getMenuInflater().inflate(R.menu.main_menu, menu);
 		ActionBar bar = getActionBar();
 		bar.setDisplayHomeAsUpEnabled(true);
 		bar.setTitle(titleText);
@@ -375,18 +371,17 @@ public class DicoGammesActivity extends Activity {
 		gammeNotes.clear();
 		int noteId = noteItems.get(noteIndex).noteId;
 		int typeCode = typeCodes.get(typeIndex);
-		((ArrayList) gammeRepository.entries).clear();
+		gammeRepository.entries.clear();
 		Cursor cursor = null;
 		gammeRepository.selectedGamme = null;
 		ArrayList<GammeRow> localGammes = new ArrayList<>();
-		SQLiteDatabase database = new ViolinDatabaseHelper((Context) gammeRepository.context, null).getWritableDatabase();
+		SQLiteDatabase database = new ViolinDatabaseHelper(gammeRepository.context, null).getWritableDatabase();
 		// The query is only built for a positive note id and a positive type code.
 		if (noteId > 0 && typeCode > 0) {
 			cursor = database.query("ndm_violon_gamme",
 					new String[]{"ID_GAMME", "CODE_GAMME", "NOTE_GAMME", "TYPE_GAMME", "RESSOURCE_GAMME"},
 					"NOTE_GAMME = \"" + noteId + "\" AND TYPE_GAMME = \"" + typeCode + "\"", null, null, null, null);
 		}
-		ArrayList<GammeRow> rows = new ArrayList<>();
 		// moveToFirst is called only after the count check, so the do-while reads the first row
 		// only when one exists.
 		if (cursor.getCount() != 0) {
@@ -398,25 +393,22 @@ public class DicoGammesActivity extends Activity {
 				row.note = cursor.getInt(2);
 				row.type = cursor.getInt(3);
 				row.resource = cursor.getInt(4);
-				rows.add(row);
+				localGammes.add(row);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		localGammes.addAll(rows);
 		database.close();
 		if (!localGammes.isEmpty()) {
 			// When several rows match the same note and type, only the first is used.
 			gammeRepository.selectedGamme = localGammes.get(DEFAULT_INDEX);
 			gammeRepository.updateSelection();
 		}
-		ArrayList<GammeEntry> gammesNotes = new ArrayList<>();
-		gammesNotes.addAll((ArrayList<GammeEntry>) gammeRepository.entries);
-		for (GammeEntry gammeEntry : gammesNotes) {
+		for (GammeEntry gammeEntry : gammeRepository.entries) {
 			NoteEntry note =
-					new NoteEntry(noteFilter.findGroup(gammeEntry.groupId).findNote(gammeEntry.noteId));
+					new NoteEntry(noteConfig.findGroup(gammeEntry.groupId).findNote(gammeEntry.noteId));
 			// The tonic is marked with state 5; refreshView then sets the current note to state 4,
 			// which overrides this on the note being shown.
-			if (note.noteId == ((GammeRow) gammeRepository.selectedGamme).note) {
+			if (note.noteId == gammeRepository.selectedGamme.note) {
 				note.state = 5;
 			}
 			// Variant 0 gives style 1 and variant 1 gives style 2; any other variant keeps the

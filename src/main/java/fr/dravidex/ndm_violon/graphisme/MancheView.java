@@ -59,7 +59,7 @@ public class MancheView extends View {
         Activity myActivity = (Activity) context;
         // From API 30, the width is the window bounds minus the left and right system-bar insets.
         // Older versions use the display's widthPixels with no inset removed.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final WindowMetrics metrics = myActivity.getWindowManager().getCurrentWindowMetrics();
             // Gets all excluding insets
             final WindowInsets windowInsets = metrics.getWindowInsets();
@@ -74,7 +74,7 @@ public class MancheView extends View {
             myActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             this.screenWidth = metrics.widthPixels;
         }
-        this.screenHeight = ScreenUtils.getScreenHeight((Activity) context);
+        this.screenHeight = ScreenUtils.getScreenHeight(myActivity);
         this.columns =new ArrayList<>();
         //Default content parameters (2 = divisor of the screen height)
         setParametreManche(2);
@@ -116,7 +116,7 @@ public class MancheView extends View {
     for(int stringNumber = 0; stringNumber<drawStyle.stringCount; stringNumber++){
         // staffOffset of half a spacing centres each string in its band. Subtracting half the
         // stroke width lifts the stroke by that amount.
-        canvas.drawLine(marginLeft+gutter, marginTop+lineSpacing *stringNumber +staffOffset-(float) (drawStyle.stringWidth /2),viewWidth-marginLeft, marginTop+ lineSpacing *stringNumber +staffOffset-(float) (drawStyle.stringWidth/2), paint);
+        canvas.drawLine(marginLeft+gutter, marginTop+lineSpacing *stringNumber +staffOffset-drawStyle.stringWidth /2,viewWidth-marginLeft, marginTop+ lineSpacing *stringNumber +staffOffset-drawStyle.stringWidth/2, paint);
     }
     //We draw the chord
     if (notes!=null) {
@@ -171,12 +171,12 @@ public class MancheView extends View {
      */
     public void setParametreManche(int ratio){
         //Loads the user settings
-        SettingsSnapshot manageRetrievePref = new PreferencesStore(context).load();
+        SettingsSnapshot settings = new PreferencesStore(context).load();
         //We choose to show or not the column's lines
-        this.showBarLines = manageRetrievePref.showBarLines;
-        //We import the chords setting
-        boolean chords = manageRetrievePref.hardMode;
-        this.drawStyle = new NoteConfig(chords);
+        this.showBarLines = settings.showBarLines;
+        //We import the half-tone setting
+        boolean hardMode = settings.hardMode;
+        this.drawStyle = new NoteConfig(hardMode);
         //the staff's width is all the screen width
         viewWidth = screenWidth;
         // Integer division happens before the float conversion, e.g. 1081/2 gives 540. A ratio of

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Loads the note samples into a SoundPlayer, off the UI thread.
  */
-public class SoundPlaybackTask implements Runnable {
+public class SoundLoadTask implements Runnable {
     public final SoundPlayer player;
     public final int[] bank;
 
-    public SoundPlaybackTask(SoundPlayer player, int[] bank) {
+    public SoundLoadTask(SoundPlayer player, int[] bank) {
         this.player = player;
         this.bank = bank;
     }
