@@ -128,8 +128,8 @@ public class BoutiqueActivity extends Activity {
 				adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(appContext, adWidth);
 			}
 			bannerAd.setAdSize(adSize);
-			LinearLayout running = findViewById(R.id.boutique_banner_id);
-			running.addView(bannerAd);
+			LinearLayout bannerLayout = findViewById(R.id.boutique_banner_id);
+			bannerLayout.addView(bannerAd);
 			AdRequest.Builder adrequestBuilder;
 			// Without consent to personalised ads, the request carries the "npa"="1" extra for the
 			// AdMob adapter.

@@ -47,7 +47,7 @@ public class OffresActivity extends Activity {
 
         title = getString(R.string.Offres);
 
-        webView = (WebView) this.findViewById( R.id.InternalBrowser );
+        webView = this.findViewById( R.id.InternalBrowser );
         webView.setScrollBarStyle( View.SCROLLBARS_OUTSIDE_OVERLAY );
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled( true );
@@ -81,7 +81,7 @@ public class OffresActivity extends Activity {
             }
             // The size has to be set before the view is attached and before loadAd is called.
             adView.setAdSize(adSize);
-            LinearLayout layout = (LinearLayout) findViewById(R.id.mainlayout);
+            LinearLayout layout = findViewById(R.id.mainlayout);
             layout.addView(adView);
             AdRequest.Builder builder;
             if (preferencesStore.load().personalizedAds) {

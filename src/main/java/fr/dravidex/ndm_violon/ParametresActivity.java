@@ -14,7 +14,7 @@ import unnamed.SettingsSnapshot;
  * preferences.
  */
 public class ParametresActivity extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
-	public int selectedStrings;
+	public int selectedNotation;
 	public int selectedGamme;
 
 	public Context context;
@@ -25,20 +25,20 @@ public class ParametresActivity extends PreferenceActivity implements SharedPref
 	public final void updateSummaries(boolean init) {
 		if (init) {
 			SettingsSnapshot p = new PreferencesStore(this.context).load();
-			this.selectedStrings = p.noteNotation;
+			this.selectedNotation = p.noteNotation;
 			this.selectedGamme = p.scaleSelection;
 		}
-		ListPreference editTextPref = (ListPreference)findPreference(getString(R.string.PrefKeySelectionCorde));
-		String[] numberOfStrings = getResources().getStringArray(R.array.NumeroDeCordePlages);
+		ListPreference listPref = (ListPreference)findPreference(getString(R.string.PrefKeySelectionCorde));
+		String[] notations = getResources().getStringArray(R.array.NumeroDeCordePlages);
 		// Stored selections start at 1, so value n shows array entry n - 1. A value of 0 or less
 		// would give a negative index, because only the upper bound is checked.
-		if (this.selectedStrings - 1< numberOfStrings.length) {
-			editTextPref.setSummary(numberOfStrings[this.selectedStrings - 1]);
+		if (this.selectedNotation - 1< notations.length) {
+			listPref.setSummary(notations[this.selectedNotation - 1]);
 		}
-		editTextPref = (ListPreference)findPreference(getString(R.string.PrefKeySelectionGamme));
+		listPref = (ListPreference)findPreference(getString(R.string.PrefKeySelectionGamme));
 		String[] gammePref = getResources().getStringArray(R.array.GammesPlages);
 		if (this.selectedGamme - 1< gammePref.length) {
-			editTextPref.setSummary(gammePref[this.selectedGamme - 1]);
+			listPref.setSummary(gammePref[this.selectedGamme - 1]);
 		}
 	}
 
@@ -71,7 +71,7 @@ public class ParametresActivity extends PreferenceActivity implements SharedPref
 			if (key.equals(getString(R.string.PrefKeySelectionCorde))) {
 				// Values are stored as strings. A missing key reads as "1", and text that is not a
 				// number keeps the previous selection.
-				this.selectedStrings = Integer.valueOf(sharedPreferences.getString(key, "1"));
+				this.selectedNotation = Integer.valueOf(sharedPreferences.getString(key, "1"));
 			}
 			if (key.equals(getString(R.string.PrefKeySelectionGamme))) {
 				this.selectedGamme = Integer.valueOf(sharedPreferences.getString(key, "1"));
