@@ -7,8 +7,8 @@ import java.lang.reflect.InvocationTargetException;
  * string result.
  */
 public final class AdIdInfoTask extends ReflectiveSignalTask {
-    public AdIdInfoTask(SignalEnvironment adListener, SignalsBuilder adUnitId, int timeout) {
-        super(adListener, "DVrAFpWxz2kcLonXDVqzAxxY5qZgb6+MyY8HJZUy9HF2czdhCSx5Lbv7dDVJMgy/", "AdToINYaWmfqYE6WezllyxILgCbRf0l/sf/vZralbBA=", adUnitId, timeout, 51);
+    public AdIdInfoTask(SignalEnvironment environment, SignalsBuilder builder, int timeout) {
+        super(environment, "DVrAFpWxz2kcLonXDVqzAxxY5qZgb6+MyY8HJZUy9HF2czdhCSx5Lbv7dDVJMgy/", "AdToINYaWmfqYE6WezllyxILgCbRf0l/sf/vZralbBA=", builder, timeout, 51);
     }
 
     @Override
@@ -16,24 +16,19 @@ public final class AdIdInfoTask extends ReflectiveSignalTask {
         // Locks the builder so both values are written without another writer interleaving.
         synchronized (this.builder) {
             // A null receiver means the method must be static.
-            String str = (String) method.invoke(null);
-            LongPair pair = new LongPair(str);
-            MessageBuilder messageBuilder = this.builder;
-            long first = pair.first;
+            LongPair pair = new LongPair((String) method.invoke(null));
             // A built builder is copied before mutation so a message already built is left
             // unchanged.
-            if (messageBuilder.built) {
-                messageBuilder.copyOnWrite();
-                messageBuilder.built = false;
+            if (this.builder.built) {
+                this.builder.copyOnWrite();
+                this.builder.built = false;
             }
-            SignalsMessage.setFirstValue((SignalsMessage) messageBuilder.instance, first);
-            MessageBuilder messageBuilder2 = this.builder;
-            long second = pair.second;
-            if (messageBuilder2.built) {
-                messageBuilder2.copyOnWrite();
-                messageBuilder2.built = false;
+            SignalsMessage.setFirstValue((SignalsMessage) this.builder.instance, pair.first);
+            if (this.builder.built) {
+                this.builder.copyOnWrite();
+                this.builder.built = false;
             }
-            SignalsMessage.setSecondValue((SignalsMessage) messageBuilder2.instance, second);
+            SignalsMessage.setSecondValue((SignalsMessage) this.builder.instance, pair.second);
         }
     }
 }

@@ -10,13 +10,14 @@ public abstract class AdInspectorClosedListenerStub extends BinderStub implement
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
-        // Only transaction code 1 is handled; returning false passes any other code on unhandled.
-        if (i == 1) {
-            o(ParcelHelper.readParcelable(parcel, zzbcz.CREATOR));
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        // Only FIRST_CALL_TRANSACTION is handled; returning false passes any other code on
+        // unhandled.
+        if (code == FIRST_CALL_TRANSACTION) {
+            o(ParcelHelper.readParcelable(data, zzbcz.CREATOR));
             // The reply records success only after o() returns, so an exception thrown by o()
             // never reaches this write.
-            parcel2.writeNoException();
+            reply.writeNoException();
         } else {
             return false;
         }

@@ -17,7 +17,7 @@ public final class AeadWrapper implements Aead {
     public final byte[] process(byte[] data, byte[] associatedData) throws GeneralSecurityException {
         // Output is the primary entry's identifier followed by the primary primitive's result, so
         // the entry used can be matched by that leading identifier.
-        return Bytes.concat(((KeysetEntry) this.primitiveSet.primary).getIdentifier(), ((Aead) ((KeysetEntry) this.primitiveSet.primary).primitive).process(data, associatedData));
+        return Bytes.concat(this.primitiveSet.primary.getIdentifier(), ((Aead) this.primitiveSet.primary.primitive).process(data, associatedData));
     }
 
 

@@ -4,8 +4,8 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public final class BufferSkipper extends BufferCodec {
-    public BufferSkipper(String str) {
-        super(str);
+    public BufferSkipper(String name) {
+        super(name);
     }
 
     @Override

@@ -28,13 +28,12 @@ public class CompoundButtonTintHelper {
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         StyledAttributes attrsAndStyle =
                 StyledAttributes.obtain(view.getContext(), attrs, R.styleable.CompoundButton, defStyleAttr, 0);
-        CompoundButton compoundButton = this.view;
 
-        ViewAttributes.saveAttributeData(compoundButton, compoundButton.getContext(), R.styleable.CompoundButton, attrs,
+        ViewAttributes.saveAttributeData(view, view.getContext(), R.styleable.CompoundButton, attrs,
                 attrsAndStyle.array, defStyleAttr, 0);
 
         try {
-            boolean useDefaultButtonDrawable = false;
+            boolean buttonDrawableLoaded = false;
             // buttonCompat is tried first; android:button is read only when it did not set a
             // drawable.
             if (attrsAndStyle.hasValue(R.styleable.CompoundButton_buttonCompat)) {
@@ -42,26 +41,24 @@ public class CompoundButtonTintHelper {
                         attrsAndStyle.getResourceId(R.styleable.CompoundButton_buttonCompat, 0);
                 if (buttonDrawableResId != 0) {
                     try {
-                        Drawable drawable =
-                                DrawableLoader.getDrawable(view.getContext(), buttonDrawableResId);
-                        this.view.setButtonDrawable(drawable);
-                        useDefaultButtonDrawable = true;
+                        this.view.setButtonDrawable(
+                                DrawableLoader.getDrawable(view.getContext(), buttonDrawableResId));
+                        buttonDrawableLoaded = true;
                     } catch (Resources.NotFoundException ignored) {
                         // Do nothing.
                     }
                 }
             }
 
-            if (!useDefaultButtonDrawable
+            if (!buttonDrawableLoaded
                     && attrsAndStyle.hasValue(R.styleable.CompoundButton_android_button)) {
                 int buttonDrawableResId =
                         attrsAndStyle.getResourceId(R.styleable.CompoundButton_android_button, 0);
 
                 // Resource id 0 means no drawable, so nothing is set.
                 if (buttonDrawableResId != 0) {
-                    Drawable drawable =
-                            DrawableLoader.getDrawable(view.getContext(), buttonDrawableResId);
-                    this.view.setButtonDrawable(drawable);
+                    this.view.setButtonDrawable(
+                            DrawableLoader.getDrawable(view.getContext(), buttonDrawableResId));
                 }
             }
 

@@ -8,8 +8,8 @@ public final class PayloadDispatcher implements ObjectConsumer, ResultCallback {
     public final com.google.android.gms.internal.ads.zzbdn payload;
     public final int type;
 
-    public PayloadDispatcher(com.google.android.gms.internal.ads.zzbdn payload, int i) {
-        this.type = i;
+    public PayloadDispatcher(com.google.android.gms.internal.ads.zzbdn payload, int type) {
+        this.type = type;
         // Every branch stores the same payload, so the type affects only accept(), never
         // construction.
         if (this.type != 1) {
@@ -28,20 +28,15 @@ public final class PayloadDispatcher implements ObjectConsumer, ResultCallback {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                com.google.android.gms.internal.ads.zzbdn forwarded = this.payload;
                 // The new dispatcher is built with type 1 so that, when the target runs it, the
                 // payload reaches a receiver instead of being forwarded again.
-                AdUtil.dispatch(((ModelHolder) obj).target, new PayloadDispatcher(forwarded, 1));
+                AdUtil.dispatch(((ModelHolder) obj).target, new PayloadDispatcher(this.payload, 1));
                 return;
             case 1:
-                PayloadReceiver receiver = (PayloadReceiver) obj;
-                com.google.android.gms.internal.ads.zzbdn delivered = this.payload;
-                receiver.receive(delivered);
+                ((PayloadReceiver) obj).receive(this.payload);
                 return;
             default:
-                PayloadReceiver fallbackReceiver = (PayloadReceiver) obj;
-                com.google.android.gms.internal.ads.zzbdn fallbackPayload = this.payload;
-                fallbackReceiver.receive(fallbackPayload);
+                ((PayloadReceiver) obj).receive(this.payload);
                 return;
         }
     }

@@ -3,13 +3,13 @@ package unnamed;
 import java.security.GeneralSecurityException;
 
 public final class PublicKeyFactory extends KeyFactoryBase {
-    public PublicKeyFactory(Class cls) {
-        super(cls);
+    public PublicKeyFactory(Class primitiveClass) {
+        super(primitiveClass);
     }
 
     @Override
-    public final Object wrap(Object obj) throws GeneralSecurityException {
-        KeyProvider keyProvider = (KeyProvider) obj;
+    public final Object wrap(Object key) throws GeneralSecurityException {
+        KeyProvider keyProvider = (KeyProvider) key;
         // The returned primitive is built from the key bytes and the size taken from the key's
         // parameters.
         return new CipherPrimitive(keyProvider.getKeyValue().toBytes(), keyProvider.getParams().getSize());

@@ -14,11 +14,11 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        int selectedMode = activity.modeSpinner.getSelectedItemPosition();
+        int selectedPosition = activity.modeSpinner.getSelectedItemPosition();
 
         // Only spinner positions 0 and 1 change the mode; any other position leaves the current
         // mode but still refreshes the scores.
-        switch (selectedMode) {
+        switch (selectedPosition) {
             case 0:
                 activity.mode = 1;
                 break;
