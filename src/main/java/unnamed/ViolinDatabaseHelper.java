@@ -63,7 +63,6 @@ public class ViolinDatabaseHelper extends SQLiteOpenHelper
                 ");");
 
         // Remplissage de la table des gammes avec des valeurs par défaut
-        new ViolinDatabaseHelper(this.context, null);
 
         // Gammes pentatoniques Majeures
         // insertAndNext insère la ligne et fournit les valeurs de la ligne suivante

@@ -2,8 +2,8 @@ package unnamed;
 
 import java.security.GeneralSecurityException;
 
-public final class PublicKeyFactory extends KeyFactoryBase {
-    public PublicKeyFactory(Class primitiveClass) {
+public final class CipherPrimitiveFactory extends KeyFactoryBase {
+    public CipherPrimitiveFactory(Class primitiveClass) {
         super(primitiveClass);
     }
 
